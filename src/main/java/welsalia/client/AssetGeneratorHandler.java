@@ -30,7 +30,7 @@ import welsalia.WelsaLia;
 import welsalia.common.items.AstikorItems;
 import welsalia.util.AstikorHelpers;
 
-import tfcregistryapi.util.WoodRegistryHelper;
+import welsalia.util.WoodRegistryHelper;
 
 /**
  * Writes generated lang, model and texture files into a folder under the config directory that is

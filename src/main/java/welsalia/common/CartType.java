@@ -111,13 +111,14 @@ public enum CartType
         return AstikorItems.CART_ITEMS.get(this).get(wood).get();
     }
 
+    @SuppressWarnings("unchecked")
     public <E extends Entity> EntityType.Builder<E> build(RegistryWood wood)
     {
         final int trackingRange = 10;
         // The factory lambda captures this type and the wood, so each entity type built here
         // creates only its own cart and wood. Width and height are the hitbox in blocks, and the
         // tracking range is in chunks.
-        return EntityType.Builder.of((type, level) -> factory.create(type, level, this, wood), MobCategory.MISC).sized(width, height).clientTrackingRange(trackingRange);
+        return EntityType.Builder.<E>of((type, level) -> ((CartEntityFactory<E>) factory).create(type, level, this, wood), MobCategory.MISC).sized(width, height).clientTrackingRange(trackingRange);
     }
 
     @FunctionalInterface

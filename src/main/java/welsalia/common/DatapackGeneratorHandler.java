@@ -15,7 +15,7 @@ import net.neoforged.fml.loading.FMLPaths;
 import welsalia.WelsaLia;
 import welsalia.common.items.AstikorItems;
 
-import tfcregistryapi.util.WoodRegistryHelper;
+import welsalia.util.WoodRegistryHelper;
 
 /**
  * Writes a datapack under the config folder with one item tag, loot table and recipe per cart type

@@ -1,0 +1,15 @@
+package welsalia.common.entities.carts;
+
+import net.dries007.tfc.util.registry.RegistryWood;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+import welsalia.common.CartType;
+
+public class TFCHandCartEntity extends TFCCartEntity
+{
+    public TFCHandCartEntity(EntityType<?> type, Level level, CartType cartType, RegistryWood wood)
+    {
+        super(type, level, cartType, wood);
+    }
+}
