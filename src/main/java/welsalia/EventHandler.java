@@ -31,11 +31,11 @@ public class EventHandler
 {
     public static void init(IEventBus setupBus)
     {
-        // Entity join events fire on the NeoForge game bus, so the listener goes there and not on
-        // the setup bus that is passed in.
+        // Entity join events fire on the NeoForge game bus, so that listener goes there; pack
+        // finders are asked for on the setup bus that is passed in.
         IEventBus bus = NeoForge.EVENT_BUS;
         bus.addListener(EventHandler::onEntityJoinWorld);
-
+        setupBus.addListener(EventHandler::onAddPackFinders);
 
     }
 

@@ -9,6 +9,7 @@ import java.nio.file.Path;
 import java.util.List;
 
 import net.dries007.tfc.util.registry.RegistryWood;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.tags.BlockTags;
 import net.neoforged.fml.loading.FMLPaths;
 
@@ -170,8 +171,8 @@ public class DatapackGeneratorHandler
     {
         for(RegistryWood wood : WoodRegistryHelper.getAllWoodValues())
         {
-            final String plankItem = WoodRegistryHelper.getBlockResource(WoodRegistryHelper.getWoodBlock(wood, BlockTags.PLANKS, "planks", true)).toString();
-            final String slabItem = WoodRegistryHelper.getBlockResource(WoodRegistryHelper.getWoodBlock(wood, BlockTags.WOODEN_SLABS, "plank", true)).toString();
+            final String plankItem = BuiltInRegistries.BLOCK.getKey(WoodRegistryHelper.getWoodBlock(wood, BlockTags.PLANKS, "planks", true)).toString();
+            final String slabItem = BuiltInRegistries.BLOCK.getKey(WoodRegistryHelper.getWoodBlock(wood, BlockTags.WOODEN_SLABS, "plank", true)).toString();
             final String wheelItem = AstikorItems.WHEELS.get(wood).getId().toString();
             generateWheelRecipe(wood, plankItem);
             for(CartType cart : CartType.values())
@@ -212,7 +213,7 @@ public class DatapackGeneratorHandler
         result.addProperty("id", AstikorItems.WHEELS.get(wood).getId().toString());
         root.add("result", result);
 
-        generateRecipe("wheel/" + wood, root);
+        generateRecipe("wheel/" + wood.getSerializedName(), root);
     }
 
     public static void generateCartRecipe(CartType type, RegistryWood wood, String plankItem, String slabItem, String wheelItem)
