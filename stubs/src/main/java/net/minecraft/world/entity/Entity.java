@@ -9,20 +9,14 @@ import net.minecraft.world.phys.Vec3;
 
 public class Entity {
     private final EntityType<?> type;
-    private final Level level;
     private Vec3 position = Vec3.ZERO;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
-        this.level = level;
     }
 
     public EntityType<?> getType() {
         return type;
-    }
-
-    public Level level() {
-        return level;
     }
 
     public Vec3 position() {
