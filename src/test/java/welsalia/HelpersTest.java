@@ -8,8 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 
 import net.dries007.tfc.common.blocks.TFCBlocks;
 import net.dries007.tfc.common.blocks.wood.Wood;
@@ -24,8 +29,10 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.AABB;
+import net.neoforged.fml.ModList;
 import org.junit.jupiter.api.Test;
 
+import welsalia.classic.ClassicWood;
 import welsalia.common.CartType;
 import welsalia.common.entities.AstikorEntities;
 import welsalia.util.AstikorHelpers;
@@ -43,6 +50,30 @@ class HelpersTest
         assertNull(WoodRegistryHelper.getWoodValue("ebony"));
         assertEquals(List.of(Wood.values()), WoodRegistryHelper.getWoodEnumMap().get(Wood.class));
         assertThrows(UnsupportedOperationException.class, () -> WoodRegistryHelper.getWoodEnumMap().clear());
+    }
+
+    @Test
+    void discoveryFindsWoodEnumsInAPackageNamedClassic() throws Exception
+    {
+        TestGame.start();
+        final Path jar = Path.of("target/classic.jar");
+        try (JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar)); InputStream in = ClassicWood.class.getResourceAsStream("ClassicWood.class"))
+        {
+            out.putNextEntry(new JarEntry("welsalia/classic/ClassicWood.class"));
+            in.transferTo(out);
+        }
+        final ModList.ModFile mod = new ModList.ModFile("classic", jar);
+        ModList.get().getMods().add(mod);
+        try
+        {
+            WoodRegistryHelper.discoverRegistryWoodEnums();
+            assertEquals(List.of(ClassicWood.EBONY), WoodRegistryHelper.WOOD_TYPES.get(ClassicWood.class));
+        }
+        finally
+        {
+            ModList.get().getMods().remove(mod);
+            WoodRegistryHelper.WOOD_TYPES.remove(ClassicWood.class);
+        }
     }
 
     @Test

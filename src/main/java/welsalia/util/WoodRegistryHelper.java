@@ -44,7 +44,7 @@ public class WoodRegistryHelper {
                         .forEach(jarEntry -> {
                             // Turns an entry path into a class name, e.g. "a/b/Wood.class" becomes
                             // "a.b.Wood".
-                            String className = jarEntry.getName().replace('/', '.').replace(".class", "");
+                            String className = jarEntry.getName().replace('/', '.').replaceAll("\\.class$", "");
                             // Any class that fails to load is skipped silently, including linkage
                             // errors.
                             try {

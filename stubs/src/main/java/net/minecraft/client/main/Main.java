@@ -74,7 +74,7 @@ public class Main {
         try (FileSystem jar = Files.isDirectory(file) ? null : FileSystems.newFileSystem(file); Stream<Path> walk = Files.walk(jar == null ? file : jar.getPath("/"))) {
             Path root = jar == null ? file : jar.getPath("/");
             for (Path path : walk.filter(p -> p.toString().endsWith(".class")).toList()) {
-                String name = root.relativize(path).toString().replace(path.getFileSystem().getSeparator(), ".").replace(".class", "");
+                String name = root.relativize(path).toString().replace(path.getFileSystem().getSeparator(), ".").replaceAll("\\.class$", "");
                 Mod annotation = Class.forName(name, false, Main.class.getClassLoader()).getAnnotation(Mod.class);
                 if (annotation != null && annotation.value().equals(mod.getModId())) return Class.forName(name);
             }
