@@ -83,7 +83,7 @@ public class AssetGeneratorHandler
         Map<String, String> langEntries = new LinkedHashMap<>();
 
         // Generate lang for wheels
-        AstikorItems.WHEELS.forEach((wood, itemId) -> {
+        AstikorItems.WHEELS.forEach((wood, item) -> {
             String key = "item.welsalia.wheel." + wood.getSerializedName();
             String value = capitalize(wood.getSerializedName()) + " Wheel";
             langEntries.put(key, value);
@@ -91,7 +91,7 @@ public class AssetGeneratorHandler
 
         // Generate lang for carts
         AstikorItems.CART_ITEMS.forEach((type, map) ->
-                map.forEach((wood, itemId) -> {
+                map.forEach((wood, item) -> {
                     String key = "item.welsalia." + type.getSerializedName() + "." + wood.getSerializedName();
                     // Example: type "supply_cart" and wood "dark_oak" give "Dark oak Supply cart".
                     // Only the first letter of each part is uppercased.
@@ -181,10 +181,10 @@ public class AssetGeneratorHandler
             ResourceLocation plankTex = getBlockResource(WoodRegistryHelper.getWoodBlock(wood, BlockTags.PLANKS, "planks", true));
             int avgColor = getAverageColor(plankTex);
             ResourceLocation baseTemplateTex = AstikorHelpers.identifier("textures/item/base_textures/wheel.png");
-            String skeleton = "wheel/" + wood.getSerializedName();
+            String assetPath = "wheel/" + wood.getSerializedName();
             // The model is written even when texture generation fails and only logs.
-            generateAndSaveTexture(skeleton, baseTemplateTex, avgColor, null);
-            generateItemModel(skeleton);
+            generateAndSaveTexture(assetPath, baseTemplateTex, avgColor, null);
+            generateItemModel(assetPath);
         });
 
         AstikorItems.CART_ITEMS.forEach((cartType, map) -> {
@@ -194,9 +194,9 @@ public class AssetGeneratorHandler
                 int avgColor = getAverageColor(plankTex);
                 ResourceLocation baseTemplateTex = AstikorHelpers.identifier("textures/item/base_textures/" + cartType.getSerializedName() + ".png");
                 ResourceLocation overlayTex = !cartType.hasOverlay() ? null : AstikorHelpers.identifier("textures/item/base_textures/" + cartType.getSerializedName() + "_overlay.png");
-                String skeleton = cartType.getSerializedName() + "/" + wood.getSerializedName();
-                generateAndSaveTexture(skeleton, baseTemplateTex, avgColor, overlayTex);
-                generateItemModel(skeleton);
+                String assetPath = cartType.getSerializedName() + "/" + wood.getSerializedName();
+                generateAndSaveTexture(assetPath, baseTemplateTex, avgColor, overlayTex);
+                generateItemModel(assetPath);
             });
         });
 
@@ -215,7 +215,7 @@ public class AssetGeneratorHandler
         return AstikorHelpers.resourceLocation(loc.getNamespace(), "textures/block/" + loc.getPath() + ".png");
     }
 
-    public static void generateAndSaveTexture(String skeleton, ResourceLocation baseTemplateTex, int avgColor, @Nullable ResourceLocation overlayTex)
+    public static void generateAndSaveTexture(String assetPath, ResourceLocation baseTemplateTex, int avgColor, @Nullable ResourceLocation overlayTex)
     {
         // Checking first turns a missing template into a log line, not a getResourceOrThrow
         // exception.
@@ -227,11 +227,11 @@ public class AssetGeneratorHandler
 
         try (
                 InputStream in = Minecraft.getInstance().getResourceManager().getResourceOrThrow(baseTemplateTex).open();
-                NativeImage out = NativeImage.read(in)
+                NativeImage template = NativeImage.read(in)
         )
         {
             // The returned image is new and owned here. The template is closed by the try block.
-            NativeImage combined = recolorTemplateTexture(out, avgColor);
+            NativeImage combined = recolorTemplateTexture(template, avgColor);
 
             if(overlayTex != null)
             {
@@ -247,14 +247,14 @@ public class AssetGeneratorHandler
                 }
             }
 
-            Path texturePath = RESOURCE_PACK_PATH.resolve("assets/welsalia/textures/item/" + skeleton + ".png");
+            Path texturePath = RESOURCE_PACK_PATH.resolve("assets/welsalia/textures/item/" + assetPath + ".png");
             Files.createDirectories(texturePath.getParent());
 
 
             combined.writeToFile(texturePath);
             combined.close();
 
-            generatedAssets.add(skeleton);
+            generatedAssets.add(assetPath);
         } catch (Exception e)
         {
             WelsaLia.LOGGER.error("Failed to generate texture files!", e);
@@ -430,7 +430,7 @@ public class AssetGeneratorHandler
             Files.createDirectories(outputDir);
 
             // pack.mcmeta
-            try (InputStream meta = resources.getRootResource((new String[]{"pack.mcmeta"})).get()) {
+            try (InputStream meta = resources.getRootResource("pack.mcmeta").get()) {
                 Files.copy(meta, outputDir.resolve("pack.mcmeta"), StandardCopyOption.REPLACE_EXISTING);
             }
 
