@@ -33,8 +33,7 @@ public class EventHandler
     {
         // Entity join events fire on the NeoForge game bus, so that listener goes there; pack
         // finders are asked for on the setup bus that is passed in.
-        IEventBus bus = NeoForge.EVENT_BUS;
-        bus.addListener(EventHandler::onEntityJoinWorld);
+        NeoForge.EVENT_BUS.addListener(EventHandler::onEntityJoinWorld);
         setupBus.addListener(EventHandler::onAddPackFinders);
 
     }
@@ -78,7 +77,7 @@ public class EventHandler
                 }
 
                 @Override
-                public PackResources openFull(PackLocationInfo infoLoc, Pack.Metadata style) {
+                public PackResources openFull(PackLocationInfo infoLoc, Pack.Metadata metadata) {
                     // Serve the pack from the generated folder
                     return new PathPackResources(infoLoc, DatapackGeneratorHandler.DATA_PACK_PATH);
                 }

@@ -153,13 +153,13 @@ public class DatapackGeneratorHandler
         generateLootTable(type + "/" + wood, root);
     }
 
-    public static void generateLootTable(String name, JsonObject recipeJson)
+    public static void generateLootTable(String name, JsonObject lootTableJson)
     {
         final Path lootPath = DATA_PACK_PATH.resolve("data").resolve("welsalia").resolve("loot_tables/entities/" + name + ".json");
         try
         {
             Files.createDirectories(lootPath.getParent());
-            Files.writeString(lootPath, recipeJson.toString());
+            Files.writeString(lootPath, lootTableJson.toString());
         }
         catch(IOException e)
         {
