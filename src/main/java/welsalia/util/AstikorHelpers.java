@@ -56,7 +56,7 @@ public class AstikorHelpers {
      * constant of either enum gives 0, and ordinals 2 and 3 give 6.
      */
     public static float getWeightFactor(Weight weight, Size size)
-    { return ((float) weight.ordinal()) * ((float) size.ordinal()); }
+    { return weight.ordinal() * size.ordinal(); }
 
     /**
      * Box sides are taken as metres and filled with meat density. A 0.6 x 1.8 x 0.6 box is 0.648
@@ -98,7 +98,7 @@ public class AstikorHelpers {
     {
         // Any Size missing from the map falls back to the NORMAL volume. For example, NORMAL,
         // MEDIUM and count 10 gives 0.008 * 1050 * 10 = 84 kg.
-        double volume = SIZE_TO_VOLUME.getOrDefault(size, 0.008); // fallback
+        double volume = SIZE_TO_VOLUME.getOrDefault(size, FIXED_VOLUME); // fallback
         double density = WEIGHT_TO_DENSITY.getOrDefault(weight, DENSITY_MEAT);
         return volume * density * count;
     }

@@ -9,10 +9,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.jar.JarFile;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import net.dries007.tfc.common.blocks.TFCBlocks;
+import net.dries007.tfc.common.blocks.wood.Wood;
 import net.dries007.tfc.util.registry.RegistryWood;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.StringRepresentable;
@@ -95,8 +98,8 @@ public class WoodRegistryHelper {
         String woodName = wood.getSerializedName();
         Block bestMatch = null;
         int bestLen = Integer.MAX_VALUE;
-        for (Block block : net.minecraft.core.registries.BuiltInRegistries.BLOCK) {
-            ResourceLocation id = net.minecraft.core.registries.BuiltInRegistries.BLOCK.getKey(block);
+        for (Block block : BuiltInRegistries.BLOCK) {
+            ResourceLocation id = BuiltInRegistries.BLOCK.getKey(block);
             if ("minecraft".equals(id.getNamespace())) continue;
             String path = id.getPath();
             if (!containsWholeWord(path, woodName)) continue;
@@ -112,7 +115,7 @@ public class WoodRegistryHelper {
         }
         if (bestMatch != null) return bestMatch;
         // If nothing matches, TFC's oak log is returned.
-        return TFCBlocks.WOODS.get(net.dries007.tfc.common.blocks.wood.Wood.OAK).get(net.dries007.tfc.common.blocks.wood.Wood.BlockType.LOG).get();
+        return TFCBlocks.WOODS.get(Wood.OAK).get(Wood.BlockType.LOG).get();
     }
 
     /**
@@ -123,8 +126,8 @@ public class WoodRegistryHelper {
         if (word == null || word.isEmpty()) return true;
         // Pattern.quote makes the word literal. "oak" matches "oak_log" and "dark_oak", but not
         // "oaken".
-        String regex = "(^|[_/])" + java.util.regex.Pattern.quote(word) + "([_/]|$)";
-        return java.util.regex.Pattern.compile(regex).matcher(path).find();
+        String regex = "(^|[_/])" + Pattern.quote(word) + "([_/]|$)";
+        return Pattern.compile(regex).matcher(path).find();
     }
 
     /**
@@ -160,10 +163,10 @@ public class WoodRegistryHelper {
     /**
      * Returns the ResourceLocation (texture path) for a block's texture.
      */
-    public static net.minecraft.resources.ResourceLocation getBlockResource(net.minecraft.world.level.block.Block block) {
+    public static ResourceLocation getBlockResource(Block block) {
         // The path is derived from the id, e.g. "mod:foo" gives "mod:block/foo". Whether that file
         // exists is not checked.
-        net.minecraft.resources.ResourceLocation id = net.minecraft.core.registries.BuiltInRegistries.BLOCK.getKey(block);
+        ResourceLocation id = BuiltInRegistries.BLOCK.getKey(block);
         // Block texture location: "<namespace>:block/<path>"
         return AstikorHelpers.resourceLocation(id.getNamespace(), "block/" + id.getPath());
     }

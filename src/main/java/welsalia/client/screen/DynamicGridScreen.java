@@ -66,8 +66,7 @@ public class DynamicGridScreen extends AbstractContainerScreen<DynamicGridContai
 
         int actualWidthSlots = this.menu.getWidth();
         int slotAreaWidth = actualWidthSlots * SLOT_SIZE;
-        int minSlotAreaWidth = PLAYER_SLOTS_WIDTH;
-        int displaySlotAreaWidth = Math.max(slotAreaWidth, minSlotAreaWidth);
+        int displaySlotAreaWidth = Math.max(slotAreaWidth, PLAYER_SLOTS_WIDTH);
         int baseBgWidth = 2 * MARGIN + displaySlotAreaWidth;
         // This is always imageWidth + 8, because baseBgWidth uses the same formula as imageWidth
         // in the constructor.
